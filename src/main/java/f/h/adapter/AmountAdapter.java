@@ -1,0 +1,101 @@
+package f.h.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wl.transitplugin.R;
+
+import app.nfc.callback.ViewCallback;
+import plugin.transit.model.AmountItem;
+
+import java.util.List;
+
+public class AmountAdapter extends RecyclerView.Adapter<AmountAdapter.AmountViewHolder> {
+    public Context context;
+    public List<AmountItem> items;
+    /**
+     * Index of the last bound row that was selected. onClick uses it to clear the previous choice,
+     * and it is refreshed only during binding.
+     */
+    public int selectedPosition;
+    /**
+     * Stays null until setListener is called. Clicks then change only the selection.
+     */
+    public ViewCallback listener;
+
+
+    public AmountAdapter(Context context, List<AmountItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public AmountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.amount_item, parent, false);
+        return new AmountViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AmountViewHolder holder, final int position) {
+
+        holder.textView.setText(items.get(position).getLabel());
+
+        if (items.get(position).isSelected()) {
+            selectedPosition = position;
+            holder.textView.setBackgroundResource(R.drawable.amount_button_selected);
+        } else {
+            holder.textView.setBackgroundResource(R.drawable.amount_button_unselected);
+        }
+
+
+        holder.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Toggles both the old and the clicked item. Clicking the already selected item
+                // toggles it twice, so it stays selected.
+                items.get(selectedPosition).setSelected(!items.get(selectedPosition).isSelected());
+                items.get(position).setSelected(!items.get(position).isSelected());
+                // A full rebind repaints both rows and resets selectedPosition from the new
+                // selection.
+                notifyDataSetChanged();
+
+
+                if (listener != null) {
+                    listener.onViewResult(view, items.get(position).getValue());
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public void setListener(ViewCallback listener) {
+        this.listener = listener;
+    }
+
+    public class AmountViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView textView;
+
+        public AmountViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textView = (TextView) itemView.findViewById(R.id.tv_item);
+        }
+    }
+}
