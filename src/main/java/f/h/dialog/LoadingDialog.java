@@ -108,10 +108,10 @@ public class LoadingDialog extends DialogFragment implements View.OnClickListene
         // "exception" keeps the activity open and reports "readcard". Any other status, including
         // null, finishes the activity and reports "messageOk".
         if ("exception".equals(status)) {
-            NfcCardReader.finishListener.setFinish("readcard");
+            NfcCardReader.listener.setFinish("readcard");
         } else {
             activity.finish();
-            NfcCardReader.finishListener.setFinish("messageOk");
+            NfcCardReader.listener.setFinish("messageOk");
         }
 
     }

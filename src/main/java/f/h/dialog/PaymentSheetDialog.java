@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.wl.transitplugin.R;
 
 import f.h.adapter.AmountAdapter;
@@ -37,7 +39,7 @@ import java.util.Map;
 /**
  * Bottom sheet that shows card details from params and lets the user pick a recharge amount.
  */
-public class PaymentSheetDialog extends f.f.a.b.f.b implements View.OnClickListener {
+public class PaymentSheetDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public View rootView;
     public ImageView closeButton;
     public TextView cardNoText, remainingSumText, rechargeTypeText;
@@ -138,8 +140,8 @@ public class PaymentSheetDialog extends f.f.a.b.f.b implements View.OnClickListe
             stepListener.onStatus("changeStep", "");
             // Turns foreground dispatch back on, since onResume turned it off while the sheet was
             // showing.
-            NfcCardReader.nfcAdapter.enableForegroundDispatch(activity,
-                    NfcCardReader.pendingIntent, NfcCardReader.intentFilters, NfcCardReader.techLists);
+            NfcCardReader.adapter.enableForegroundDispatch(activity,
+                    NfcCardReader.pendingIntent, NfcCardReader.filters, NfcCardReader.techLists);
             // Reports the chosen value appended to the prefix, for example "welfareRecharge49".
             finishListener.setFinish("welfareRecharge" + selectedAmount);
         }
@@ -148,7 +150,7 @@ public class PaymentSheetDialog extends f.f.a.b.f.b implements View.OnClickListe
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new f.f.a.b.f.a(getContext());
+        return new BottomSheetDialog(getContext());
     }
 
     @Nullable
@@ -168,14 +170,14 @@ public class PaymentSheetDialog extends f.f.a.b.f.b implements View.OnClickListe
     public void onResume() {
         super.onResume();
         // Foreground dispatch stays off while the sheet is resumed. Only confirm turns it back on.
-        NfcCardReader.nfcAdapter.disableForegroundDispatch(activity);
+        NfcCardReader.adapter.disableForegroundDispatch(activity);
     }
 
     @Override
     public void onStart() {
         super.onStart();
     /* make the bottom sheet background transparent and expand it to half the screen height */
-        final f.f.a.b.f.a dialog = (f.f.a.b.f.a) getDialog();
+        final BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         // The sheet container exists only after the dialog is shown, which DialogFragment does in
         // onStart.
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).
@@ -187,8 +189,8 @@ public class PaymentSheetDialog extends f.f.a.b.f.b implements View.OnClickListe
             layoutParams.height = getSheetHeight();
             bottomSheet.setLayoutParams(layoutParams);
             final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.G(getSheetHeight());
-            behavior.K(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(getSheetHeight());
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }
