@@ -139,8 +139,9 @@ public class NfcCardReader implements ResponseListener {
                 List<String> data = transceiveAll(unboundTransaction);
 
                 if ("finish".equals(txCode)) {
-                    // Starts true, so null or empty data counts as success. Every entry must be
-                    // exactly "9000", and a letter-only marker also counts as a mismatch.
+                    // Starts true, so an empty batch counts as success. Every entry must be
+                    // exactly "9000", and a letter-only marker also counts as a mismatch. A failed
+                    // transceive leaves data shorter, which is an error too.
                     boolean allTheSame = true;
 
                     if (data != null) {
@@ -151,7 +152,7 @@ public class NfcCardReader implements ResponseListener {
                     }
 
                     activity.finish();
-                    if (allTheSame) {
+                    if (allTheSame && data.size() == unboundTransaction.size()) {
                         listener.setFinish("success");
                     } else {
                         listener.setFinish("error");

@@ -106,11 +106,14 @@ public class NfcCardReaderTest {
     }
 
     @Test
-    public void finishBatchWithAReplyOtherThan9000ReportsError() {
+    public void finishBatchWithAReplyOtherThan9000OrNoReplyReportsError() {
         CardStub.answer("9000", "6A82");
         reader.onResponse(JSON.parseObject("{txCode:'finish'}"), Arrays.asList("805400000F", "805C000204"));
         assertTrue(activity.isFinishing());
-        assertEquals(Collections.singletonList("error"), finishes);
+        // The card is taken away before the second command.
+        CardStub.answer("9000");
+        reader.onResponse(JSON.parseObject("{txCode:'finish'}"), Arrays.asList("805400000F", "805C000204"));
+        assertEquals(Arrays.asList("error", "error"), finishes);
     }
 
     @Test

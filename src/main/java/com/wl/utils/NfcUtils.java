@@ -254,7 +254,8 @@ public class NfcUtils implements OnUniCallListener {
                             for (String res : commandRes) {
                                 // Only a response of exactly "9000" counts as success; a
                                 // passed-through letters-only entry always fails, and an empty
-                                // batch stays successful.
+                                // batch stays successful. A command that threw left no entry,
+                                // which fails too.
                                 allCommandSuccess = "9000".equals(res);
                                 if (!allCommandSuccess) {
                                     break;
@@ -263,7 +264,7 @@ public class NfcUtils implements OnUniCallListener {
                         }
                         // The activity closes before the outcome is reported.
                         mActivity.finish();
-                        if (allCommandSuccess) {
+                        if (allCommandSuccess && commandRes.size() == commands.size()) {
                             eventMessage.setFinish("success");
                         }else {
                             eventMessage.setFinish("error");

@@ -214,8 +214,11 @@ public class NfcActivityTest {
         answer("{txCode:'finish'}", "805400000F", "805C000204");
         CardStub.answer("9000", "6A82");
         answer("{txCode:'finish'}", "805400000F", "805C000204");
+        // The card is taken away before the second command: no reply is no success.
+        CardStub.answer("9000");
+        answer("{txCode:'finish'}", "805400000F", "805C000204");
         assertTrue(activity.isFinishing());
-        assertEquals(Arrays.asList("success", "error"), finishes);
+        assertEquals(Arrays.asList("success", "error", "error"), finishes);
     }
 
     @Test
