@@ -95,6 +95,11 @@ public class NfcCardReaderTest {
         TextView fiftyNine = amounts.getChildAt(1).findViewById(R.id.tv_item);
         assertEquals("￥59", fiftyNine.getText().toString());
         fiftyNine.performClick();
+        // A quick second tap, before the grid is drawn again, moves the choice back to 49.
+        amounts.getChildAt(0).findViewById(R.id.tv_item).performClick();
+        idle();
+        assertEquals(R.drawable.amount_button_unselected, shadowOf(fiftyNine.getBackground()).getCreatedFromResId());
+        fiftyNine.performClick();
         ShadowNfcAdapter nfc = shadowOf(NfcCardReader.adapter);
         // The sheet turned dispatch off; a real adapter forgets the activity then.
         ReflectionHelpers.setField(nfc, "enabledActivity", null);

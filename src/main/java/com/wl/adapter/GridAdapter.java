@@ -43,8 +43,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.tvAmount.setText(dataList.get(position).getValue());
         if (dataList.get(position).isSelected()) {
-            // selectedIndex is set only when a selected item is bound. The click handler relies on
-            // it pointing at the current choice, and it stays 0 until such a bind happens.
+            // The click handler relies on selectedIndex pointing at the current choice; it is set
+            // here and on each click.
             selectedIndex = position;
             holder.tvAmount.setBackgroundResource(R.drawable.amount_button_selected);
         } else {
@@ -54,10 +54,11 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder> 
             @Override
             public void onClick(View view) {
                 // This clears the old choice and sets the new one. If the tapped item is already
-                // selected, both lines toggle that same item, so it stays selected.
-                dataList.get(selectedIndex).setSelected(!dataList.get(selectedIndex).isSelected());
-                dataList.get(position).setSelected(!dataList.get(position).isSelected());
-                // The full rebind is also what moves selectedIndex to the new choice.
+                // selected, it stays selected.
+                dataList.get(selectedIndex).setSelected(false);
+                dataList.get(position).setSelected(true);
+                selectedIndex = position;
+                // The full rebind repaints both rows.
                 notifyDataSetChanged();
                 /* Transmit the selected amount to the BottomPayDialogFragment class through the OnItemClickListener interface */
                 if (listener != null) {

@@ -20,8 +20,8 @@ public class AmountAdapter extends RecyclerView.Adapter<AmountAdapter.AmountView
     public Context context;
     public List<AmountItem> items;
     /**
-     * Index of the last bound row that was selected. onClick uses it to clear the previous choice,
-     * and it is refreshed only during binding.
+     * Index of the current choice. onClick uses it to clear the previous choice and moves it, so a
+     * tap before the rows are bound again still clears the right one.
      */
     public int selectedPosition;
     /**
@@ -62,12 +62,12 @@ public class AmountAdapter extends RecyclerView.Adapter<AmountAdapter.AmountView
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Toggles both the old and the clicked item. Clicking the already selected item
-                // toggles it twice, so it stays selected.
-                items.get(selectedPosition).setSelected(!items.get(selectedPosition).isSelected());
-                items.get(position).setSelected(!items.get(position).isSelected());
-                // A full rebind repaints both rows and resets selectedPosition from the new
-                // selection.
+                // Clears the old choice and selects the clicked item, which stays selected when it
+                // was the old choice.
+                items.get(selectedPosition).setSelected(false);
+                items.get(position).setSelected(true);
+                selectedPosition = position;
+                // A full rebind repaints both rows.
                 notifyDataSetChanged();
 
 
