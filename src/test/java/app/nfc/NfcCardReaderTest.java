@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.nfc.callback.NfcEventListener;
 import app.nfc.callback.ResponseListener;
+import app.nfc.callback.StatusCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.wl.activity.NfcActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,13 +42,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The other version's reader, played by its caller with NfcActivity as the host activity. */
+/** The other version's reader, played by its caller with a screen like NfcActivity as the host. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcCardReaderTest {
+    /** The host screen takes the reader's statuses, so a recreated sheet finds them again. */
+    public static class Host extends NfcActivity implements StatusCallback {
+        static final List<String> STATUSES = new ArrayList<>();
+
+        @Override
+        public void onStatus(String statusCode, String desc) {
+            STATUSES.add(statusCode + ":" + desc);
+        }
+    }
+
     private final List<String> finishes = new ArrayList<>();
-    private final List<String> statuses = new ArrayList<>();
+    private final List<String> statuses = Host.STATUSES;
     private final List<String> replies = new ArrayList<>();
-    private NfcActivity activity;
+    private ActivityController<Host> controller;
+    private Host activity;
     private NfcCardReader reader;
 
     @Before
@@ -57,7 +70,9 @@ public class NfcCardReaderTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         Intent start = new Intent(app, NfcActivity.class).putExtra("title", "充值")
                 .putStringArrayListExtra("commands", new ArrayList<String>());
-        activity = Robolectric.buildActivity(NfcActivity.class, start).setup().get();
+        statuses.clear();
+        controller = Robolectric.buildActivity(Host.class, start).setup();
+        activity = controller.get();
         NfcCardReader.setListener(new NfcEventListener() {
             @Override
             public void getEventMessage(ResponseListener callback, String msg) {
@@ -69,8 +84,7 @@ public class NfcCardReaderTest {
                 finishes.add(statusCode);
             }
         });
-        reader = new NfcCardReader(activity, new ArrayList<>(Arrays.asList("00A40400", "MARK")),
-                (code, desc) -> statuses.add(code + ":" + desc));
+        reader = new NfcCardReader(activity, new ArrayList<>(Arrays.asList("00A40400", "MARK")), activity);
         CardStub.answer("9000");
         reader.handleTag(CardStub.tap(true));
     }
@@ -85,6 +99,10 @@ public class NfcCardReaderTest {
         reader.onResponse(JSON.parseObject("{txCode:'rechargeQuery',enterpriseRechargeStatus:'0',"
                 + "enterpriseRechargePrice:'59',cardNo:'31049000123',remainAmount:'12.50',"
                 + "enterpriseRechargeType:'企业福利'}"), new ArrayList<String>());
+        idle();
+        // A rotation recreates the host screen; the restored sheet still shows the card and answers.
+        controller.recreate();
+        activity = controller.get();
         idle();
         PaymentSheetDialog sheet = (PaymentSheetDialog) activity.getSupportFragmentManager().findFragmentByTag("payDialogFragment");
         assertEquals("31049000123", sheet.cardNoText.getText().toString());

@@ -39,7 +39,8 @@ public class NfcActivity extends AppCompatActivity implements IDismissLoading {
             }
         });
         nfcUtils = new NfcUtils(this, getIntent().getStringArrayListExtra("commands"), this);
-        if (NfcUtils.mNfcAdapter == null) {
+        // A recreated screen gets its message dialog back from the fragment manager.
+        if (NfcUtils.mNfcAdapter == null && savedInstanceState == null) {
             new MessageDialogFragment(NfcUtils.eventMessage).show(getSupportFragmentManager(), "messageDialog");
         }
     }

@@ -35,6 +35,7 @@ import com.wl.transitplugin.R;
 import com.wl.utils.NfcUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,12 +68,23 @@ public class BottomPayDialogFragment extends BottomSheetDialogFragment implement
     private Map<String, String> rechargeInfo;
 
     /**
+     * Used when the system recreates the sheet: rechargeInfo comes back from the arguments and
+     * iDismissLoading is the host activity, in onActivityCreated.
+     */
+    public BottomPayDialogFragment() {
+        this.eventMessage = NfcUtils.eventMessage;
+    }
+
+    /**
      * rechargeInfo is read in initData for the keys "cardNo", "remaining" and "rechargeType".
      */
     public BottomPayDialogFragment(IEventMessage eventMessage, IDismissLoading iDismissLoading, Map<String, String> rechargeInfo) {
         this.iDismissLoading = iDismissLoading;
         this.eventMessage = eventMessage;
         this.rechargeInfo = rechargeInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("rechargeInfo", new HashMap<>(rechargeInfo));
+        setArguments(args);
     }
 
     @NonNull
@@ -91,6 +103,10 @@ public class BottomPayDialogFragment extends BottomSheetDialogFragment implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mActivity = getActivity();
+        if (rechargeInfo == null) {
+            rechargeInfo = (Map<String, String>) getArguments().getSerializable("rechargeInfo");
+            iDismissLoading = (IDismissLoading) mActivity;
+        }
         // The sheet cannot be dismissed directly, so the user has to leave through confirm or
         // close.
         getDialog().setCancelable(false);

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.wl.interfaces.IEventMessage;
 import com.wl.transitplugin.R;
+import com.wl.utils.NfcUtils;
 
 import java.util.Objects;
 
@@ -23,6 +24,13 @@ import java.util.Objects;
 public class MessageDialogFragment extends BaseDialogFragment {
     private Button confirmButton;
     private IEventMessage eventMessage;
+
+    /**
+     * Used when the system recreates the dialog; it reports to the host's IEventMessage again.
+     */
+    public MessageDialogFragment() {
+        this(NfcUtils.eventMessage);
+    }
 
     public MessageDialogFragment(IEventMessage eventMessage) {
         this.eventMessage = eventMessage;

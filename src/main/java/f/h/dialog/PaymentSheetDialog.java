@@ -33,6 +33,7 @@ import plugin.transit.model.AmountItem;
 import app.nfc.NfcCardReader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,10 +66,21 @@ public class PaymentSheetDialog extends BottomSheetDialogFragment implements Vie
      */
     public String selectedAmount = amountValues[0];
 
+    /**
+     * Used when the system recreates the sheet: params come back from the arguments and
+     * stepListener is the host activity, in onActivityCreated.
+     */
+    public PaymentSheetDialog() {
+        finishListener = NfcCardReader.listener;
+    }
+
     public PaymentSheetDialog(NfcEventListener listener, StatusCallback callback, Map<String, String> map) {
         stepListener = callback;
         finishListener = listener;
         params = map;
+        Bundle args = new Bundle();
+        args.putSerializable("params", new HashMap<>(map));
+        setArguments(args);
     }
 
     public int getSheetHeight() {
@@ -120,6 +132,10 @@ public class PaymentSheetDialog extends BottomSheetDialogFragment implements Vie
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
+        if (params == null) {
+            params = (Map<String, String>) getArguments().getSerializable("params");
+            stepListener = (StatusCallback) activity;
+        }
         // Back presses and outside taps do not close the sheet. Only the close and confirm buttons
         // do.
         getDialog().setCancelable(false);

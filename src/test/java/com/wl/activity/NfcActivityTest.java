@@ -111,6 +111,12 @@ public class NfcActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private ShadowNfcAdapter nfc() {
         return shadowOf(NfcAdapter.getDefaultAdapter(activity));
     }
@@ -131,6 +137,9 @@ public class NfcActivityTest {
     @Test
     public void startWithoutNfcShowsMessageWhoseConfirmReportsException() {
         start(false, "余额查询", "00A40400");
+        // A rotation recreates the screen and restores the dialog, which must still answer.
+        recreate();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         click("messageDialog", R.id.confirm);
         assertTrue(activity.isFinishing());
         assertEquals(Collections.singletonList("exception"), finishes);
@@ -268,8 +277,13 @@ public class NfcActivityTest {
     @Test
     public void confirmWithoutChoiceTakesFirstAmountAndCloseGoesBack() {
         openSheet();
+        // A rotation recreates the screen; the restored sheet still shows the card and answers.
+        recreate();
+        assertEquals("31049000123", dialogText("payDialogFragment", R.id.tv_card_no));
         click("payDialogFragment", R.id.btn_confirm);
         assertEquals(Collections.singletonList("welfareRecharge49"), finishes);
+        int current = ContextCompat.getColor(activity, R.color.step_current);
+        assertEquals(current, ((ColorDrawable) activity.findViewById(R.id.tv_two).getBackground()).getColor());
 
         openSheet();
         click("payDialogFragment", R.id.iv_close_payment);
