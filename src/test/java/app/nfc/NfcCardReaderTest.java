@@ -68,7 +68,7 @@ public class NfcCardReaderTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        Intent start = new Intent(app, NfcActivity.class).putExtra("title", "充值")
+        Intent start = new Intent(app, Host.class).putExtra("title", "充值")
                 .putStringArrayListExtra("commands", new ArrayList<String>());
         statuses.clear();
         controller = Robolectric.buildActivity(Host.class, start).setup();
