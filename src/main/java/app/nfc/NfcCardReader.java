@@ -51,9 +51,9 @@ public class NfcCardReader implements ResponseListener {
      * activity must be assigned before initNfcAdapter, which uses it. adapter is null on devices
      * without NFC.
      */
-    public NfcCardReader(AppCompatActivity activty, ArrayList<String> codes,
+    public NfcCardReader(AppCompatActivity activity, ArrayList<String> codes,
             StatusCallback callback) {
-        this.activity = activty;
+        this.activity = activity;
         this.callback = callback;
         this.codes = codes;
         adapter = initNfcAdapter();
@@ -94,8 +94,8 @@ public class NfcCardReader implements ResponseListener {
     /**
      * Expects upper case. Any other character gives -1.
      */
-    public static byte hexCharValue(char position) {
-        return (byte) "0123456789ABCDEF".indexOf(position);
+    public static byte hexCharValue(char hexChar) {
+        return (byte) "0123456789ABCDEF".indexOf(hexChar);
     }
 
     // ===========================继承执行方法===========================

@@ -23,31 +23,31 @@ public class NFCUtil {
     }
 
 
-    public static byte[] hexStringToBytes(String paramString) {
-        if ((paramString != null) && (!paramString.equals(""))) {
+    public static byte[] hexStringToBytes(String hexString) {
+        if ((hexString != null) && (!hexString.equals(""))) {
             // 转为大写 字母
-            paramString = paramString.toUpperCase();
+            hexString = hexString.toUpperCase();
             // 因为两个字符表示一个 16 进制数据，所以字节数组长度应为字符数组长度的一半
-            int j = paramString.length() / 2;
+            int length = hexString.length() / 2;
             // 将字符串转成字符数组
-            char[] arrayOfChar = paramString.toCharArray();
+            char[] hexChars = hexString.toCharArray();
             // 定义字节数组
-            byte[] arrayOfByte = new byte[j];
+            byte[] bytes = new byte[length];
             // Reads length / 2 character pairs, so an odd trailing character is ignored; null or
             // "" returns null.
             for (int i = 0; ; i++) {
-                if (i >= j) {
-                    return arrayOfByte;
+                if (i >= length) {
+                    return bytes;
                 }
-                int k = charToByte(arrayOfChar[(i * 2)]);//从首位开始，取两个字符，转为字节类型存入字节数组
-                arrayOfByte[i] = ((byte) (0xFF & k << 4 | charToByte(arrayOfChar[(1 + i * 2)])));
+                int high = charToByte(hexChars[(i * 2)]);//从首位开始，取两个字符，转为字节类型存入字节数组
+                bytes[i] = ((byte) (0xFF & high << 4 | charToByte(hexChars[(1 + i * 2)])));
             }
         }
 
         return null;
     }
 
-    private static byte charToByte(char paramChar) {
-        return (byte) "0123456789ABCDEF".indexOf(paramChar);
+    private static byte charToByte(char hexChar) {
+        return (byte) "0123456789ABCDEF".indexOf(hexChar);
     }
 }

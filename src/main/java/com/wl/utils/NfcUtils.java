@@ -97,14 +97,14 @@ public class NfcUtils implements OnUniCallListener {
         // 用于过滤 NfcAdapter.ACTION_NDEF_DISCOVERED 类型的 Intent
         IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
         // TAG_DISCOVERED also catches tags that carry no NDEF data.
-        IntentFilter ise = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
+        IntentFilter tagDetected = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
         try {
             //设置指定的 MIME type
             ndef.addDataType("*/*");
         } catch (IntentFilter.MalformedMimeTypeException e) {
             e.printStackTrace();
         }
-        mIntentFilter = new IntentFilter[]{ndef, ise};
+        mIntentFilter = new IntentFilter[]{ndef, tagDetected};
         // A null tech list applies no technology filter.
         mTechList = null;
     }
@@ -127,28 +127,28 @@ public class NfcUtils implements OnUniCallListener {
     }
 
 
-    public static byte[] hexStringToBytes(String paramString) {
-        if ((paramString != null) && (!paramString.equals(""))) {
+    public static byte[] hexStringToBytes(String hexString) {
+        if ((hexString != null) && (!hexString.equals(""))) {
             // 转为大写 字母
-            paramString = paramString.toUpperCase();
+            hexString = hexString.toUpperCase();
             // 两个字符表示一个字节
-            int j = paramString.length() / 2;
-            char[] arrayOfChar = paramString.toCharArray();
-            byte[] arrayOfByte = new byte[j];
+            int length = hexString.length() / 2;
+            char[] hexChars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
             // Reads length / 2 pairs, so an odd trailing character is ignored; "3c" becomes "3C",
             // then (3 << 4) | 12 = 0x3C.
-            for (int i = 0; i < j; i++) {
-                int k = charToByte(arrayOfChar[(i * 2)]) << 4;
-                arrayOfByte[i] = (byte) (charToByte(arrayOfChar[(1 + i * 2)]) | k);
+            for (int i = 0; i < length; i++) {
+                int high = charToByte(hexChars[(i * 2)]) << 4;
+                bytes[i] = (byte) (charToByte(hexChars[(1 + i * 2)]) | high);
             }
-            return arrayOfByte;
+            return bytes;
         }
 
         return null;
     }
 
-    private static byte charToByte(char paramChar) {
-        return (byte) "0123456789ABCDEF".indexOf(paramChar);
+    private static byte charToByte(char hexChar) {
+        return (byte) "0123456789ABCDEF".indexOf(hexChar);
     }
 
 
@@ -157,15 +157,15 @@ public class NfcUtils implements OnUniCallListener {
      */
     public void processIntents(Intent intent) {
         //获取Tag实体类对象
-        Tag beamUri = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         //判断该tag是否支持 IsoDep 协议
-        boolean flag = Arrays.asList(beamUri.getTechList()).contains("android.nfc.tech.IsoDep");
+        boolean isIsoDep = Arrays.asList(tag.getTechList()).contains("android.nfc.tech.IsoDep");
         // Tags without IsoDep close the activity and report "nonsupport" instead of receiving
         // commands.
-        if (flag) {
+        if (isIsoDep) {
             //如果支持 IsoDep 协议
             //获得当前标签的IsoDep对象 该对象用来发送指令
-            isoDep = IsoDep.get(beamUri);
+            isoDep = IsoDep.get(tag);
             try {
                 isoDep.connect();
                 if (isoDep.isConnected()) {
