@@ -14,86 +14,88 @@ public final class ImageSizeUtils {
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
         // The floor of 2048 also covers a query that leaves the array at zero, so the limit is
         // never below 2048x2048.
-        int i = Math.max(maxTextureSize[0], 2048);
-        maxBitmapSize = new ImageSize(i, i);
+        int maxSize = Math.max(maxTextureSize[0], 2048);
+        maxBitmapSize = new ImageSize(maxSize, maxSize);
     }
 
     public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOfTwo)
     {
-        int i;
-        int j = srcSize.getWidth();
-        int k = srcSize.getHeight();
-        int m = targetSize.getWidth();
-        int n = targetSize.getHeight();
-        int i1 = 1;
+        int sampleSize;
+        int srcWidth = srcSize.getWidth();
+        int srcHeight = srcSize.getHeight();
+        int targetWidth = targetSize.getWidth();
+        int targetHeight = targetSize.getHeight();
         switch (scaleType)
         {
 
             case FIT_INSIDE:
                 if (powerOfTwo)
                 {
-                    int i2 = j / 2;
-                    int i3 = k / 2;
+                    int halfWidth = srcWidth / 2;
+                    int halfHeight = srcHeight / 2;
                     // Doubles the sample size until both halves fit the target. For a 4000x3000
-                    // source and a 1000x1000 target, the halves are 2000 and 1500, so i becomes 2.
-                    for (i = 1; (i2 / i > m) || (i3 / i > n); i *= 2);
+                    // source and a 1000x1000 target, the halves are 2000 and 1500, so sampleSize
+                    // becomes 2.
+                    for (sampleSize = 1; (halfWidth / sampleSize > targetWidth)
+                            || (halfHeight / sampleSize > targetHeight); sampleSize *= 2);
                     break;
                 }
 
                 // A target width or height of zero makes this integer division throw.
-                i = Math.max(j / m, k / n);
+                sampleSize = Math.max(srcWidth / targetWidth, srcHeight / targetHeight);
                 break;
 
             case CROP:
                 if (powerOfTwo)
                 {
-                    int i2 = j / 2;
-                    int i3 = k / 2;
+                    int halfWidth = srcWidth / 2;
+                    int halfHeight = srcHeight / 2;
                     // CROP stops as soon as either half fits. For the same 4000x3000 into
                     // 1000x1000 this also gives 2.
-                    for (i = 1; (i2 / i > m) && (i3 / i > n); i *= 2);
+                    for (sampleSize = 1; (halfWidth / sampleSize > targetWidth)
+                            && (halfHeight / sampleSize > targetHeight); sampleSize *= 2);
                     break;
                 }
 
-                i = Math.min(j / m, k / n);
+                sampleSize = Math.min(srcWidth / targetWidth, srcHeight / targetHeight);
                 break;
 
             default:
-                i = 1;
+                sampleSize = 1;
         }
 
         // A plain ratio rounds down and is 0 when the source is smaller than the target, so it is
         // clamped to 1.
-        if (i < 1)
-            i = i1;
+        if (sampleSize < 1)
+            sampleSize = 1;
 
         // The result may grow further so the decoded size stays within maxBitmapSize.
-        return computeMaxSampleSize(j, k, i, powerOfTwo);
+        return computeMaxSampleSize(srcWidth, srcHeight, sampleSize, powerOfTwo);
     }
 
     public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean stretch)
     {
-        int i = srcSize.getWidth();
-        int j = srcSize.getHeight();
-        int k = targetSize.getWidth();
-        int m = targetSize.getHeight();
+        int srcWidth = srcSize.getWidth();
+        int srcHeight = srcSize.getHeight();
+        int destWidth = targetSize.getWidth();
+        int destHeight = targetSize.getHeight();
 
-        float f1 = i;
-        float f2 = f1 / k;
-        float f3 = j;
-        float f4 = f3 / m;
+        float srcWidthF = srcWidth;
+        float widthRatio = srcWidthF / destWidth;
+        float srcHeightF = srcHeight;
+        float heightRatio = srcHeightF / destHeight;
         // This keeps the aspect ratio along the limiting side. With FIT_INSIDE, 2000x1000 into
-        // 500x500 gives ratios 4 and 2, so m becomes 250 and k stays 500.
-        if ((scaleType == ScaleType.FIT_INSIDE) && (f2 >= f4) || (scaleType == ScaleType.CROP) && (f2 < f4))
-            m = (int) (f3 / f2);
+        // 500x500 gives ratios 4 and 2, so destHeight becomes 250 and destWidth stays 500.
+        if ((scaleType == ScaleType.FIT_INSIDE) && (widthRatio >= heightRatio) || (scaleType == ScaleType.CROP) && (widthRatio < heightRatio))
+            destHeight = (int) (srcHeightF / widthRatio);
         else
-            k = (int) (f1 / f4);
+            destWidth = (int) (srcWidthF / heightRatio);
 
         // Without stretch the scale only ever shrinks, as in 500/2000 = 0.25. With stretch it
         // applies whenever both sides differ.
-        if ((!stretch && k < i && m < j) || (stretch && k != i && m != j))
+        if ((!stretch && destWidth < srcWidth && destHeight < srcHeight) || (stretch && destWidth != srcWidth && destHeight != srcHeight))
         {
-            return k / f1;
+            return destWidth / srcWidthF;
         }
         else
         {
@@ -103,11 +105,11 @@ public final class ImageSizeUtils {
 
     public static int computeMaxSampleSize(int width, int height, int sampleSize, boolean powerOfTwo)
     {
-        int i = maxBitmapSize.getWidth();
-        int j = maxBitmapSize.getHeight();
+        int maxWidth = maxBitmapSize.getWidth();
+        int maxHeight = maxBitmapSize.getHeight();
         // sampleSize must be at least 1, or this divides by zero. computeSampleSize always passes
         // 1 or more.
-        while ((width / sampleSize > i) || (height / sampleSize > j))
+        while ((width / sampleSize > maxWidth) || (height / sampleSize > maxHeight))
         {
             if (powerOfTwo)
                 sampleSize *= 2;
