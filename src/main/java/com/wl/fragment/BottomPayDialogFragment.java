@@ -125,7 +125,7 @@ public class BottomPayDialogFragment extends BottomSheetDialogFragment implement
         // layout's own background show.
         View bottomSheet = window.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        FrameLayout bottomSheetLayout = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheetLayout = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams();
             // Height and peek height are both half the screen, and expanding at once opens the

@@ -95,7 +95,7 @@ public class AmountAdapter extends RecyclerView.Adapter<AmountAdapter.AmountView
 
         public AmountViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_item);
+            textView = itemView.findViewById(R.id.tv_item);
         }
     }
 }

@@ -64,11 +64,11 @@ public class LoadingDialog extends DialogFragment implements View.OnClickListene
 
 
     public final void bindViews() {
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.ll_loading);
-        messageLayout = (LinearLayout) rootView.findViewById(R.id.ll_message);
-        hintText = (TextView) rootView.findViewById(R.id.tv_hint_info);
-        messageText = (TextView) rootView.findViewById(R.id.tv_message_info);
-        confirmButton = (Button) rootView.findViewById(R.id.btn_message_confirm);
+        loadingLayout = rootView.findViewById(R.id.ll_loading);
+        messageLayout = rootView.findViewById(R.id.ll_message);
+        hintText = rootView.findViewById(R.id.tv_hint_info);
+        messageText = rootView.findViewById(R.id.tv_message_info);
+        confirmButton = rootView.findViewById(R.id.btn_message_confirm);
         confirmButton.setOnClickListener(this);
         // Any other title, including null, shows the recharging hint. This runs from onCreateView,
         // after onCreate has set the title.

@@ -118,12 +118,12 @@ public class PaymentSheetDialog extends BottomSheetDialogFragment implements Vie
     }
 
     public final void bindViews() {
-        closeButton = (ImageView) rootView.findViewById(R.id.iv_close_payment);
-        amountList = (RecyclerView) rootView.findViewById(R.id.rl_amount);
-        cardNoText = (TextView) rootView.findViewById(R.id.tv_card_no);
-        remainingSumText = (TextView) rootView.findViewById(R.id.tv_remaining_sum);
-        rechargeTypeText = (TextView) rootView.findViewById(R.id.tv_recharge_type);
-        confirmButton = (Button) rootView.findViewById(R.id.btn_confirm);
+        closeButton = rootView.findViewById(R.id.iv_close_payment);
+        amountList = rootView.findViewById(R.id.rl_amount);
+        cardNoText = rootView.findViewById(R.id.tv_card_no);
+        remainingSumText = rootView.findViewById(R.id.tv_remaining_sum);
+        rechargeTypeText = rootView.findViewById(R.id.tv_recharge_type);
+        confirmButton = rootView.findViewById(R.id.btn_confirm);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -198,7 +198,7 @@ public class PaymentSheetDialog extends BottomSheetDialogFragment implements Vie
         // onStart.
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).
                 setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         // If the container is not found, the sheet keeps its default size and state.
         if (null != bottomSheet) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
