@@ -151,9 +151,9 @@ public class BottomPayDialogFragment extends BottomSheetDialogFragment implement
     }
     protected int getPeekHeight() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int mHeight = dm.heightPixels;
+        int screenHeight = dm.heightPixels;
         // This rounds up, so a 1921 px screen gives 1921 - 960 = 961.
-        return mHeight - (mHeight / 2);
+        return screenHeight - (screenHeight / 2);
     }
 
     private void initView() {

@@ -27,7 +27,7 @@ import java.util.Objects;
  * NfcUtils.eventMessage.
  */
 public class LoadingFragment extends DialogFragment implements View.OnClickListener {
-    private static final String ARG_PARAM1 = "title";
+    private static final String ARG_TITLE = "title";
     private String title;
     private View rootView;
     private Activity mActivity;
@@ -42,7 +42,7 @@ public class LoadingFragment extends DialogFragment implements View.OnClickListe
     public static LoadingFragment newInstance(String title) {
         LoadingFragment loadingFragment = new LoadingFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, title);
+        args.putString(ARG_TITLE, title);
         loadingFragment.setArguments(args);
         return loadingFragment;
     }
@@ -53,7 +53,7 @@ public class LoadingFragment extends DialogFragment implements View.OnClickListe
         // setStyle must run here, before the dialog is created.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog);
         if (getArguments() != null) {
-            title = getArguments().getString(ARG_PARAM1);
+            title = getArguments().getString(ARG_TITLE);
         }
     }
 

@@ -44,11 +44,11 @@ public class LoadingDialog extends DialogFragment implements View.OnClickListene
      * The title travels in the arguments, so it survives fragment recreation. onCreate reads it
      * back.
      */
-    public static LoadingDialog newInstance(String input) {
+    public static LoadingDialog newInstance(String title) {
         LoadingDialog fragment = new LoadingDialog();
-        // Supply input value as an argument.
+        // Supply the title as an argument.
         Bundle args = new Bundle();
-        args.putString("title", input);
+        args.putString("title", title);
         fragment.setArguments(args);
 
         return fragment;

@@ -87,8 +87,8 @@ public class PaymentSheetDialog extends BottomSheetDialogFragment implements Vie
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Half of the screen height, so the sheet takes the remaining half. For example, 2400
         // gives 1200, and 2401 gives 1201.
-        int statusBarHeight = screenHeight / 2;
-        return screenHeight - statusBarHeight;
+        int halfScreenHeight = screenHeight / 2;
+        return screenHeight - halfScreenHeight;
     }
 
     public final void populateContent() {
