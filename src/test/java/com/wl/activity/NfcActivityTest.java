@@ -121,7 +121,7 @@ public class NfcActivityTest {
         return shadowOf(NfcAdapter.getDefaultAdapter(activity));
     }
 
-    // Job 1: start the card-reading screen.
+    // Start the card-reading screen.
 
     @Test
     public void startWithNfcTurnsDispatchOnShowsTitleAndBackArrowLeaves() {
@@ -145,7 +145,7 @@ public class NfcActivityTest {
         assertEquals(Collections.singletonList("exception"), finishes);
     }
 
-    // Job 2: read a card.
+    // Read a card.
 
     @Test
     public void tapSendsCommandsAndHandsRepliesToHostInOrder() {
@@ -178,7 +178,7 @@ public class NfcActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 3: act on the host's answer.
+    // Act on the host's answer.
 
     @Test
     public void errorShowsItsMessage() {
@@ -239,7 +239,7 @@ public class NfcActivityTest {
         assertEquals(Collections.singletonList("success"), finishes);
     }
 
-    // Job 4: choose a recharge amount.
+    // Choose a recharge amount.
 
     private void openSheet() {
         tapped();
