@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  */
 public interface IEventMessage {
     void setFinish(@NonNull String api);
-    void getEventMessage(@NonNull OnUniCallListener onUniCall, @NonNull String nfcType);
+    void getEventMessage(@NonNull OnUniCallListener onUniCall, @NonNull String replies);
 }

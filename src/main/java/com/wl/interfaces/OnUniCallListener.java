@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 /**
- * data is a fastjson JSONObject; api is NonNull but may be empty.
+ * data is a fastjson JSONObject; commands is NonNull but may be empty.
  */
 public interface OnUniCallListener {
-    void setOnUniCall(@NonNull JSONObject data, @NonNull List<String> api);
+    void setOnUniCall(@NonNull JSONObject data, @NonNull List<String> commands);
 }

@@ -59,9 +59,9 @@ public class NfcActivityTest {
             }
 
             @Override
-            public void getEventMessage(OnUniCallListener onUniCall, String nfcType) {
+            public void getEventMessage(OnUniCallListener onUniCall, String json) {
                 host = onUniCall;
-                replies.add(nfcType);
+                replies.add(json);
             }
         });
     }

@@ -48,8 +48,8 @@ public class ReadCardExample {
             }
 
             @Override
-            public void getEventMessage(OnUniCallListener onUniCall, String nfcType) {
-                System.out.println("host: card replies " + nfcType);
+            public void getEventMessage(OnUniCallListener onUniCall, String json) {
+                System.out.println("host: card replies " + json);
                 plugin = onUniCall;
             }
         });
